@@ -143,5 +143,5 @@ public class GooglePlayDonations implements BillingController.IConfiguration, Ma
 			showMessage(response == BillingRequest.ResponseCode.RESULT_OK ? R.string.donation_thanks : R.string.donation_error);
 			release();
 		}
-    };	
+    }
 }
